@@ -27,7 +27,7 @@ public class EncryptProcessor extends Processor {
                     dataMap.put(filedName, AESEncryptHelper.aesEncrypt((String) dataMap.get(filedName), key, "UTF-8"));
                 }
             }catch (Exception e){
-                e.printStackTrace();
+                throw new RuntimeException("encrypt field " + filedName + " failed", e);
             }
         }
 

@@ -21,7 +21,7 @@ public class JsonProcessor extends Processor {
         JSONObject jsonObject = JSONObject.parseObject(originStr);
         BlackListService blackListService = new BlackListService(parameter);
         for (String i : jsonObject.keySet())
-            if (jsonObject.containsKey(i)
+            if (jsonObject.containsKey(i) && dataMap.getSchema().getField(i) != null
                     && !blackListService.checkFiledInBlackList(i)) {
                 dataMap.put(i, jsonObject.getString(i));
             }

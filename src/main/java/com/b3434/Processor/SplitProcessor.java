@@ -19,9 +19,9 @@ public class SplitProcessor extends Processor {
         dataMap = processor.process(originStr);
 
         if (parameter.getIsSplited()) {
-            strs = originStr.split(parameter.getSplitSymbol());
+            strs = originStr.split(parameter.getSplitSymbol(), -1);
             List<String> fieldNameList = parameter.getFiledNameSplitedList();
-            for (int i = 0; i < fieldNameList.size(); i++) {
+            for (int i = 0; i < fieldNameList.size() && i < strs.length; i++) {
                 dataMap.put(fieldNameList.get(i), strs[i]);
             }
         }

@@ -25,7 +25,7 @@ public class WhiteListProcessor extends Processor {
         List<String> whiteList = parameter.getWhiteList();
         BlackListService blackListService = new BlackListService(parameter);
         for (String i : whiteList)
-            if (jsonObject.containsKey(i)
+            if (jsonObject.containsKey(i) && dataMap.getSchema().getField(i) != null
                     && !blackListService.checkFiledInBlackList(i)) {
                 dataMap.put(i, jsonObject.getString(i));
             }

@@ -36,17 +36,19 @@ public class ProcessorFactoryTest {
     @Test
     public void offlineLeavesOutTheFieldsOfAFlagNotSet() {
         GenericRecord record = ProcessorFactory.createOfflineProcessor(
-                "{topic:'log',isSplited:true,splitSymbol:' ',filedNameSplitedList:['user']}").process("tom x");
+                "{topic:'log',isSplited:true,splitSymbol:' ',filedNameSplitedList:['user','action','ip']}").process("tom ");
 
-        assertEquals(1, record.getSchema().getFields().size());
+        assertEquals(3, record.getSchema().getFields().size());
         assertEquals("tom", record.get("user"));
+        assertEquals("", record.get("action"));
+        assertNull(record.get("ip"));
     }
 
     @Test
     public void jsonDropsABlacklistedKey() {
         Processor processor = ProcessorFactory.createJsonProcessor("{topic:'event',blackList:['password']}",
                 "{\"name\":\"a\",\"password\":\"b\",\"age\":1}");
-        GenericRecord record = processor.process("{\"name\":\"tom\",\"password\":\"secret\",\"age\":30}");
+        GenericRecord record = processor.process("{\"name\":\"tom\",\"password\":\"secret\",\"age\":30,\"city\":\"Rome\"}");
 
         assertEquals("com.taotie.json.event", record.getSchema().getFullName());
         assertEquals(2, record.getSchema().getFields().size());
@@ -57,9 +59,9 @@ public class ProcessorFactoryTest {
     @Test
     public void relationshipKeepsOnlyWhitelistedColumnsLessBlacklisted() {
         Processor processor = ProcessorFactory.createRelationshipProcessor(
-                "{topic:'users',whiteList:['id','name','phone'],blackList:['phone']}",
+                "{topic:'users',whiteList:['id','name','phone','email'],blackList:['phone']}",
                 "{\"id\":1,\"name\":\"a\",\"phone\":\"1\",\"city\":\"x\"}");
-        GenericRecord record = processor.process("{\"id\":7,\"name\":\"tom\",\"phone\":\"123\",\"city\":\"Rome\"}");
+        GenericRecord record = processor.process("{\"id\":7,\"name\":\"tom\",\"phone\":\"123\",\"city\":\"Rome\",\"email\":\"t@x\"}");
 
         assertEquals("com.taotie.realationship.users", record.getSchema().getFullName());
         assertEquals(2, record.getSchema().getFields().size());
@@ -81,11 +83,11 @@ public class ProcessorFactoryTest {
         assertEquals("30", record.get("age"));
     }
 
-    @Test
-    public void keyOfAWrongLengthLeavesTheFieldAsItCame() {
+    @Test(expected = RuntimeException.class)
+    public void keyOfAWrongLengthFailsTheRecord() {
         Processor processor = ProcessorFactory.createOfflineProcessor("{topic:'log',isAllString:true,"
                 + "isEncrypted:true,filedNameEncryptedList:['originstr'],AESPriKey:'short'}");
 
-        assertEquals("tom,login", processor.process("tom,login").get("originstr"));
+        processor.process("tom,login");
     }
 }

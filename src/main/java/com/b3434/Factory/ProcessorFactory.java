@@ -24,7 +24,7 @@ public class ProcessorFactory {
     static Logger log = Logger.getLogger(ProcessorFactory.class);
 
     public static Processor createOfflineProcessor(String parameterJsonStr) {
-        Parameter parameter = (Parameter)JSONObject.parseObject(parameterJsonStr, Parameter.class);
+        Parameter parameter = JSONObject.parseObject(parameterJsonStr, Parameter.class);
         String schemaStr = createOfflineSchema(parameter);
         log.info("OfflineDataSchemaStr=" + schemaStr);
         return createOfflineProcessor(parameter, schemaStr);
@@ -52,7 +52,7 @@ public class ProcessorFactory {
     //Json 实现
     public static Processor createJsonProcessor(String parameterJsonStr, String JsonDemo) {
         JSONObject jsonObjectDemo = JSONObject.parseObject(JsonDemo);
-        Parameter parameter = (Parameter)JSONObject.parseObject(parameterJsonStr, Parameter.class);
+        Parameter parameter = JSONObject.parseObject(parameterJsonStr, Parameter.class);
         String schemaStr = createJsonSchema(parameter, jsonObjectDemo);
         log.info("JsonDataSchemaStr=" + schemaStr);
         return createJsonProcessor(parameter, schemaStr);
@@ -77,7 +77,7 @@ public class ProcessorFactory {
     //关系型数据库实现
     public static Processor createRelationshipProcessor(String parameterJsonStr, String JsonDemo) {
         JSONObject jsonObjectDemo = JSONObject.parseObject(JsonDemo);
-        Parameter parameter = (Parameter)JSONObject.parseObject(parameterJsonStr, Parameter.class);
+        Parameter parameter = JSONObject.parseObject(parameterJsonStr, Parameter.class);
         String schemaStr = createRelationshipSchema(parameter, jsonObjectDemo);
         log.info("RelationshipDataSchemaStr=" + schemaStr);
         return createRelationshipProcessor(parameter, schemaStr);
